@@ -1,0 +1,14 @@
+package app.download;
+
+import com.lucky.block.maxminedev.DetailActivity;
+
+/**
+ * Holds the download task for DetailActivity callbacks and adds no methods of its own.
+ */
+public class DetailActivityListener implements DetailActivity.DetailActionListener {
+    public final DownloadFragment.DownloadTask outer;
+
+    public DetailActivityListener(DownloadFragment.DownloadTask outer) {
+        this.outer = outer;
+    }
+}

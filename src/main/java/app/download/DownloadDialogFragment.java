@@ -1,0 +1,483 @@
+package app.download;
+
+import a.u.c0;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.f.b.b.e.a.bb2;
+import b.f.b.b.e.a.h2;
+import b.f.b.b.e.a.ja2;
+import b.f.b.b.e.a.y1;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzags;
+import com.google.android.gms.internal.ads.zzanc;
+import com.google.android.gms.internal.ads.zzvc;
+import com.google.android.gms.internal.ads.zzwz;
+import com.lucky.block.maxminedev.DetailActivity;
+import com.lucky.block.maxminedev.R;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class DownloadDialogFragment extends a.m.a.c_2 {
+    public LinearLayout downloadButton;
+    public TextView downloadLabel;
+    public ImageView downloadIcon;
+    public TextView fileNameView;
+    public DownloadAdapter.ViewHolder holder;
+    public int position;
+    public MapItem mapInfo;
+    public static String mapsDir;
+
+    public Context context;
+
+    public static b.f.b.b.a.t.i loadedNativeAd;
+    public static boolean adLoaded = false;
+    public FrameLayout adContainer;
+    public b.f.b.b.a.t.i previousNativeAd;
+
+
+    @Override
+    public void D(){
+        super.D();
+        Dialog d = this.f0;
+        if (d != null)
+        {
+            d.getWindow().setLayout(-1, -2);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_download_dialog, container,false);
+
+        adContainer = view.findViewById(R.id.fl_adplaceholder);
+        if(adLoaded){
+            if(previousNativeAd!=null){
+                previousNativeAd.a();
+            }
+            previousNativeAd = loadedNativeAd;
+
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) (P == null ? e(null) : P).inflate(R.layout.ad_unified, null);
+
+
+            b.f.b.b.a.t.i nativeAd = loadedNativeAd;
+
+
+            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+            adView.setPriceView(adView.findViewById(R.id.ad_price));
+            adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+            adView.setStoreView(adView.findViewById(R.id.ad_store));
+            adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+
+            // Media content and icon are read from the internal native ad implementation
+            MediaView mediaView = adView.getMediaView();
+            h2 nativeAdImpl = (h2) nativeAd;
+            bb2 mediaContent = null;
+            try {
+                if (nativeAdImpl.a_5.zzsw() != null) {
+                    mediaContent = new bb2(nativeAdImpl.a_5.zzsw());
+                }
+            } catch (RemoteException e) {
+                c0.c("", e);
+            }
+            mediaView.setMediaContent(mediaContent);
+
+
+            if (nativeAd.c() == null) {
+                adView.getBodyView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            }
+
+            if (nativeAd.d() == null) {
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            }
+
+            if (nativeAdImpl.c == null) {
+                adView.getIconView().setVisibility(View.GONE);
+            } else {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+                adView.getIconView().setVisibility(View.VISIBLE);
+            }
+
+            if (nativeAd.f() == null) {
+                adView.getPriceView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getPriceView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            }
+
+            if (nativeAd.h() == null) {
+                adView.getStoreView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getStoreView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            }
+
+            if (nativeAd.g() == null) {
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
+            } else {
+                ((RatingBar) adView.getStarRatingView())
+                        .setRating(nativeAd.g().floatValue());
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
+            }
+
+            if (nativeAd.b() == null) {
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+            } else {
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
+            }
+
+            adView.setNativeAd(nativeAd);
+
+            b.f.b.b.a.p videoController = nativeAd.i();
+
+            if (videoController.a()) {
+                videoController.a(new VideoLifecycleListener(this));
+            }
+
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+        }
+
+        downloadButton = (LinearLayout) view.findViewById(R.id.btnDownload);
+        downloadLabel = (TextView) view.findViewById(R.id.tvDownload);
+        downloadIcon = (ImageView) view.findViewById(R.id.ivDownload);
+        fileNameView = (TextView) view.findViewById(R.id.tvFileName2);
+        fileNameView.setText(mapInfo.fileNames[position]);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(view.getContext());
+        if(preferences.getInt(mapInfo.mapId + "_" + mapInfo.fileNames[position] + "_saved",0) == 1){
+            File downloadedFile = new File(mapsDir + "/" + mapInfo.fileNames[position]);
+            if(!downloadedFile.exists()){
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt(mapInfo.mapId + "_" + mapInfo.fileNames[position] + "_saved", 0).apply();
+                downloadButton.setOnClickListener(new View.OnClickListener(){
+                    @Override
+                    public void onClick(View v){
+                        ((DetailActivity)context).onDownloadClicked();
+                        new DownloadDialogFragment.DownloadTask(holder).execute("http://"+v.getContext().getString(R.string.server_ip)+"/dir/modsmaps/"+mapInfo.mapId+"/"+mapInfo.fileNames[position]);
+                    }
+                });
+            }else{
+
+                downloadButton.setBackgroundDrawable(view.getContext().getResources().getDrawable(R.drawable.detail_install_button));
+                downloadIcon.setBackgroundDrawable(view.getContext().getResources().getDrawable(R.drawable.install_icon));
+                downloadLabel.setText(view.getContext().getString(R.string.detail_install));
+                downloadButton.setOnClickListener(new View.OnClickListener(){
+                    @Override
+                    public void onClick(View v){
+                        PackageManager pm = v.getContext().getPackageManager();
+                        try
+                        {
+                            pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
+                            File file = new File(mapsDir + "/" + mapInfo.fileNames[position]);
+
+                            Uri photoURI = ((FileProvider.b_2) FileProvider.a(v.getContext(), "com.lucky.block.maxminedev.share")).a(file);
+                            MimeTypeMap mime = MimeTypeMap.getSingleton();
+                            final Intent mcIntent = new Intent(Intent.ACTION_VIEW);
+                            mcIntent.setDataAndType(photoURI, mime.getMimeTypeFromExtension( getFileExtension(mapInfo.fileNames[position]).substring(1) ) );
+                            mcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mcIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            try{
+                                v.getContext().startActivity(mcIntent);
+                            }catch(ActivityNotFoundException anfe){
+                                Toast.makeText(v.getContext(),v.getContext().getString(R.string.download_adapter_no_handler_for_this_type),Toast.LENGTH_LONG).show();
+                            }
+                        }
+                        catch (PackageManager.NameNotFoundException e)
+                        {
+                            Toast.makeText(v.getContext(),v.getContext().getString(R.string.download_adapter_minecraft_no_install),Toast.LENGTH_SHORT).show();
+                        }
+
+
+                    }
+                });
+            }
+        }else{
+            downloadButton.setOnClickListener(new View.OnClickListener(){
+                @Override
+                public void onClick(View v){
+                    ((DetailActivity)context).onDownloadClicked();
+                    new DownloadDialogFragment.DownloadTask(holder).execute("http://"+v.getContext().getString(R.string.server_ip)+"/dir/modsmaps/"+mapInfo.mapId+"/"+mapInfo.fileNames[holder.c()]);
+                }
+            });
+        }
+
+        return view;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState){
+        super.b(savedInstanceState);
+
+    }
+
+    public final String getFileExtension(String mUrl) {
+        String extension = "";
+
+        int i = mUrl.indexOf("?");
+        if (i > -1) {
+            mUrl = mUrl.substring(0, i);
+        }
+
+        int x = mUrl.lastIndexOf(".");
+
+        if (x == -1) {
+            return null;
+        }
+        extension = mUrl.substring(x + 1);
+
+        int s = extension.indexOf("%");
+        if (s > -1) {
+            extension = extension.substring(0, s);
+        }
+        int y = extension.indexOf("/");
+        if (y > -1) {
+            extension = extension.substring(0, y);
+        }
+
+        return extension.toLowerCase();
+
+    }
+
+
+    public final void loadNativeAd(boolean useGoogle, boolean useFacebook,Context context){
+        if(!useGoogle && !useFacebook){
+            Toast.makeText(this.context,"At least one ad format must be checked to request an ad.",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String adUnitId = context.getString(R.string.admob_native);
+        c0.a((Object) context, (Object) "context cannot be null");
+        zzwz builder = ja2.j.b_4.a(context, adUnitId, new zzanc());
+
+        if (useGoogle) {
+            b.f.b.b.a.t.i.a_2 listener = new b.f.b.b.a.t.i.a_2() {
+                @Override
+                public void a(b.f.b.b.a.t.i ad) {
+                    DownloadDialogFragment.adLoaded = true;
+                    loadedNativeAd = ad;
+                }
+            };
+
+            try {
+                builder.zza(new zzags(listener));
+            } catch (RemoteException e) {
+                c0.d("Failed to add google native ad listener", e);
+            }
+        }
+
+        // Native ad options with video started muted
+        b.f.b.b.a.q.a_2 videoOptionsBuilder = new b.f.b.b.a.q.a_2();
+        videoOptionsBuilder.a = true;
+        b.f.b.b.a.q videoOptions = new b.f.b.b.a.q(videoOptionsBuilder, null);
+        b.f.b.b.a.t.b_2.a_2 adOptionsBuilder = new b.f.b.b.a.t.b_2.a_2();
+        adOptionsBuilder.e = videoOptions;
+        b.f.b.b.a.t.b_2 adOptions = adOptionsBuilder.a();
+        try {
+            builder.zza(new y1(adOptions));
+        } catch (RemoteException e) {
+            c0.d("Failed to specify native ad options", e);
+        }
+
+
+        b.f.b.b.a.c_2 adListener = new b.f.b.b.a.c_2(){
+            @Override
+            public void a(int errorCode){
+            }
+        };
+        try {
+            builder.zzb(new zzvc(adListener));
+        } catch (RemoteException e) {
+            c0.d("Failed to set AdListener.", e);
+        }
+
+        b.f.b.b.a.d_2 adLoader;
+        try {
+            adLoader = new b.f.b.b.a.d_2(context, builder.zzqf());
+        } catch (RemoteException e) {
+            c0.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+
+        adLoader.a(new b.f.b.b.a.s.c_2(new b.f.b.b.a.s.c_2.a_2(), null));
+
+
+
+    }
+
+
+    @Override
+    public void E(){
+        if(adLoaded){
+            adLoaded = false;
+            loadNativeAd(true,true,k());
+        }
+
+        super.E();
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class DownloadTask extends AsyncTask<String, Void, String> {
+
+        public DownloadAdapter.ViewHolder holder;
+        public File mapsFolder;
+        public boolean downloadSucceeded = false;
+        public int errorCode;
+
+        public DownloadTask(DownloadAdapter.ViewHolder holder){
+            this.holder = holder;
+        }
+
+
+        @Override
+        public void onPreExecute() {
+            mapsFolder = new File(mapsDir);
+            if (!mapsFolder.exists()) {
+                mapsFolder.mkdirs();
+            }
+
+            holder.downloadLabel.setText(context.getString(R.string.detail_loading));
+            downloadLabel.setText(context.getString(R.string.detail_loading));
+            super.onPreExecute();
+
+        }
+
+        @Override
+        public String doInBackground(String... arg0) {
+
+
+
+            try {
+
+
+                File targetFile = resolveMapFile(mapInfo.fileNames[position]);
+                URL url = new URL(arg0[0]);
+                int contentLength = url.openConnection().getContentLength();
+                DataInputStream is = new DataInputStream(url.openStream());
+                byte[] buffer = new byte[contentLength];
+                is.readFully(buffer);
+                is.close();
+
+                DataOutputStream fos = new DataOutputStream(new FileOutputStream(targetFile));
+                fos.write(buffer);
+                fos.flush();
+                fos.close();
+                downloadSucceeded = true;
+            } catch (FileNotFoundException e) {
+                Log.e("Error: ", e.getMessage());
+                errorCode = 1;
+            } catch (MalformedURLException mue) {
+
+                mue.printStackTrace();
+            } catch (IOException ioe) {
+                errorCode = 0;
+                ioe.printStackTrace();
+            }
+            return null;
+        }
+
+        private File resolveMapFile(String fileName) throws IOException {
+            File base = new File(mapsDir).getCanonicalFile();
+            File target = new File(base, fileName).getCanonicalFile();
+            if (!target.getPath().startsWith(base.getPath() + File.separator)) {
+                throw new IOException("Invalid map file name: " + fileName);
+            }
+            return target;
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            if(downloadSucceeded) {
+                holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
+                holder.downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));
+                holder.downloadLabel.setText(context.getString(R.string.detail_install));
+
+
+                downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
+                downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));
+                downloadLabel.setText(context.getString(R.string.detail_install));
+
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt(mapInfo.mapId + "_" + mapInfo.fileNames[position] + "_saved", 1).apply();
+                editor.putInt(mapInfo.mapId + "_saved", 1).apply();
+                downloadButton.setOnClickListener(new InstallClickListener(this));
+
+            }else{
+                holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+                holder.downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+                holder.downloadLabel.setText(context.getString(R.string.detail_download));
+
+                downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+                downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+                downloadLabel.setText(context.getString(R.string.detail_download));
+                if(errorCode ==1){
+                    // Writing failed: ask for storage permissions on Android 6.0+
+                    if (!(a.i.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || !(a.i.e.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+
+                        if (Build.VERSION.SDK_INT >= 23) {
+
+                            ((DetailActivity) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+                            ((DetailActivity) context).permissionListener = new DetailActivityListener(this);
+                        }
+                    }
+                }else{
+                    Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+
+    }
+
+}
