@@ -18,7 +18,7 @@ import com.lucky.block.maxminedev.R;
 
 import java.io.File;
 
-public class DownloadAdapter extends RecyclerView.f_2<DownloadAdapter.ViewHolder> {
+public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHolder> {
     public Context context;
 
     public MapItem mapList;
@@ -45,12 +45,12 @@ public class DownloadAdapter extends RecyclerView.f_2<DownloadAdapter.ViewHolder
     }
 
     @Override
-    public int a(){
+    public int getItemCount(){
         return mapList.fileNames.length;
     }
 
     @Override
-    public DownloadAdapter.ViewHolder b(ViewGroup parent, int type) {
+    public DownloadAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
         View v = LayoutInflater.from(this.context).inflate(R.layout.item_download, parent, false);
         DownloadAdapter.ViewHolder vh = new DownloadAdapter.ViewHolder(v);
@@ -58,7 +58,7 @@ public class DownloadAdapter extends RecyclerView.f_2<DownloadAdapter.ViewHolder
     }
 
     @Override
-    public void b(DownloadAdapter.ViewHolder holder, final int position){
+    public void onBindViewHolder(DownloadAdapter.ViewHolder holder, final int position){
 
 
 
@@ -70,12 +70,12 @@ public class DownloadAdapter extends RecyclerView.f_2<DownloadAdapter.ViewHolder
             if(!downloadedFile.exists()){
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt(mapList.mapId + "_" + mapList.fileNames[position] + "_saved", 0).apply();
-                holder.downloadButton.setOnClickListener(new RedownloadListener(this, holder) );
+                holder.downloadButton.setOnClickListener(new DownloadListener(this, holder) );
             }else{
                 holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
                 holder.downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));
                 holder.downloadLabel.setText(context.getString(R.string.detail_install));
-                holder.downloadButton.setOnClickListener(new InstallListener(this, holder));
+                holder.downloadButton.setOnClickListener(new DownloadListener(this, holder));
             }
         }else{
             holder.downloadButton.setOnClickListener(new DownloadListener(this, holder));
@@ -88,7 +88,7 @@ public class DownloadAdapter extends RecyclerView.f_2<DownloadAdapter.ViewHolder
 
 
 
-    public class ViewHolder extends RecyclerView.b0{
+    public class ViewHolder extends RecyclerView.ViewHolder{
 
         public ImageView downloadIcon;
         public TextView downloadLabel;

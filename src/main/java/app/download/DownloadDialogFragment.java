@@ -54,7 +54,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class DownloadDialogFragment extends a.m.a.c_2 {
+public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment {
     public LinearLayout downloadButton;
     public TextView downloadLabel;
     public ImageView downloadIcon;
@@ -73,9 +73,9 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
 
 
     @Override
-    public void D(){
-        super.D();
-        Dialog d = this.f0;
+    public void onStart(){
+        super.onStart();
+        Dialog d = getDialog();
         if (d != null)
         {
             d.getWindow().setLayout(-1, -2);
@@ -83,7 +83,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_download_dialog, container,false);
 
         adContainer = view.findViewById(R.id.fl_adplaceholder);
@@ -93,7 +93,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
             }
             previousNativeAd = loadedNativeAd;
 
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) (P == null ? e(null) : P).inflate(R.layout.ad_unified, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
 
 
             b.f.b.b.a.t.i nativeAd = loadedNativeAd;
@@ -222,7 +222,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
                             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
                             File file = new File(mapsDir + "/" + mapInfo.fileNames[position]);
 
-                            Uri photoURI = ((FileProvider.b_2) FileProvider.a(v.getContext(), "com.lucky.block.maxminedev.share")).a(file);
+                            Uri photoURI = FileProvider.getUriForFile(v.getContext(), "com.lucky.block.maxminedev.share", file);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             final Intent mcIntent = new Intent(Intent.ACTION_VIEW);
                             mcIntent.setDataAndType(photoURI, mime.getMimeTypeFromExtension( getFileExtension(mapInfo.fileNames[position]).substring(1) ) );
@@ -248,7 +248,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
                 @Override
                 public void onClick(View v){
                     ((DetailActivity)context).onDownloadClicked();
-                    new DownloadDialogFragment.DownloadTask(holder).execute("http://"+v.getContext().getString(R.string.server_ip)+"/dir/modsmaps/"+mapInfo.mapId+"/"+mapInfo.fileNames[holder.c()]);
+                    new DownloadDialogFragment.DownloadTask(holder).execute("http://"+v.getContext().getString(R.string.server_ip)+"/dir/modsmaps/"+mapInfo.mapId+"/"+mapInfo.fileNames[holder.getAdapterPosition()]);
                 }
             });
         }
@@ -257,8 +257,8 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState){
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -275,7 +275,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
         if (x == -1) {
             return null;
         }
-        extension = mUrl.substring(x + 1);
+        extension = mUrl.substring(x);
 
         int s = extension.indexOf("%");
         if (s > -1) {
@@ -357,13 +357,13 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
 
 
     @Override
-    public void E(){
+    public void onStop(){
         if(adLoaded){
             adLoaded = false;
-            loadNativeAd(true,true,k());
+            loadNativeAd(true,true,getContext());
         }
 
-        super.E();
+        super.onStop();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -373,6 +373,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
         public File mapsFolder;
         public boolean downloadSucceeded = false;
         public int errorCode;
+        public final DownloadDialogFragment fragment = DownloadDialogFragment.this;
 
         public DownloadTask(DownloadAdapter.ViewHolder holder){
             this.holder = holder;
@@ -451,7 +452,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt(mapInfo.mapId + "_" + mapInfo.fileNames[position] + "_saved", 1).apply();
                 editor.putInt(mapInfo.mapId + "_saved", 1).apply();
-                downloadButton.setOnClickListener(new InstallClickListener(this));
+                downloadButton.setOnClickListener(new MinecraftShareListener(this));
 
             }else{
                 holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
@@ -463,7 +464,7 @@ public class DownloadDialogFragment extends a.m.a.c_2 {
                 downloadLabel.setText(context.getString(R.string.detail_download));
                 if(errorCode ==1){
                     // Writing failed: ask for storage permissions on Android 6.0+
-                    if (!(a.i.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || !(a.i.e.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+                    if (!(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || !(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
 
                         if (Build.VERSION.SDK_INT >= 23) {
 

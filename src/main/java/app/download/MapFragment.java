@@ -49,7 +49,7 @@ public class MapFragment extends Fragment {
         recyclerView.setHasFixedSize(fixedSize);
 
         LinearLayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(g());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }

@@ -42,7 +42,7 @@ public class MapSecondFragment extends Fragment {
         recyclerView.setHasFixedSize(fixedSize);
 
         LinearLayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(g());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }

@@ -20,9 +20,9 @@ import java.io.File;
  * Minecraft is installed.
  */
 public class MinecraftShareListener implements View.OnClickListener {
-    public final DownloadFragment.DownloadTask outer;
+    public final DownloadDialogFragment.DownloadTask outer;
 
-    public MinecraftShareListener(DownloadFragment.DownloadTask outer) {
+    public MinecraftShareListener(DownloadDialogFragment.DownloadTask outer) {
         this.outer = outer;
     }
 
@@ -35,7 +35,7 @@ public class MinecraftShareListener implements View.OnClickListener {
             // not-installed toast and nothing below runs.
             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
             Context context = outer.fragment.context;
-            File file = new File(DownloadFragment.mapsDir + "/" + outer.fragment.mapInfo.files[outer.holder.c()]);
+            File file = new File(DownloadDialogFragment.mapsDir + "/" + outer.fragment.mapInfo.fileNames[outer.holder.getAdapterPosition()]);
             // The authority must match a FileProvider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException.
             Uri photoURI = FileProvider.getUriForFile(context, "com.lucky.block.maxminedev.share", file);
@@ -44,7 +44,7 @@ public class MinecraftShareListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // MimeTypeMap wants the extension without its dot, so the first character is dropped,
             // e.g. ".zip" -> "zip". An unknown extension gives a null type.
-            intent.setDataAndType(photoURI, mime.getMimeTypeFromExtension(outer.fragment.getFileExtension(outer.fragment.mapInfo.files[outer.holder.c()]).substring(1)));
+            intent.setDataAndType(photoURI, mime.getMimeTypeFromExtension(outer.fragment.getFileExtension(outer.fragment.mapInfo.fileNames[outer.holder.getAdapterPosition()]).substring(1)));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Without this grant the receiving app cannot read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

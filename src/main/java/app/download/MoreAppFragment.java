@@ -47,7 +47,7 @@ public class MoreAppFragment extends Fragment {
         recyclerView.setHasFixedSize(fixedSize);
 
         LinearLayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(g());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }

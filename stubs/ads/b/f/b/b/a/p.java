@@ -1,0 +1,19 @@
+// Stand-in for the ads SDK's video controller: the stand-in's test ad has no video.
+package b.f.b.b.a;
+
+public class p {
+    private a_2 callbacks;
+
+    /** Whether the ad has video content. */
+    public boolean a() {
+        return false;
+    }
+
+    public void a(a_2 callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /** Stand-in for the video lifecycle callbacks; the test ad plays no video, so none is called. */
+    public abstract static class a_2 {
+    }
+}
