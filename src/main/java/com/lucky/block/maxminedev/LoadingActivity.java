@@ -56,26 +56,6 @@ public class LoadingActivity extends Activity {
         finish();
     }
 
-    /**
-     * Fetches /dir/modsmaps/&lt;key&gt;.json and stores its body under key in the "mapDetails"
-     * preferences. Runs off the main thread; on failure it shows the no-connection message.
-     */
-    public boolean fetchList(String key) {
-        try (InputStream in = new URL("http://" + getString(R.string.server_ip) + "/dir/modsmaps/" + key + ".json").openStream()) {
-            String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            getSharedPreferences("mapDetails", 0).edit().putString(key, json).commit();
-            return true;
-        } catch (IOException e) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(LoadingActivity.this, getString(R.string.download_adapter_no_internet_connection), Toast.LENGTH_SHORT).show();
-                }
-            });
-            return false;
-        }
-    }
-
     public static class AdClosedListener implements InterstitialAds.AdCallback {
         public final LoadingActivity activity;
 
@@ -84,48 +64,69 @@ public class LoadingActivity extends Activity {
         }
     }
 
-    public static class LoadingStartCallback implements Runnable {
+    /**
+     * Off the main thread, fetches /dir/modsmaps/&lt;key&gt;.json and stores its body under key in the
+     * "mapDetails" preferences, then posts its task to the main thread; on failure it shows the
+     * no-connection message instead.
+     */
+    public abstract static class ListCallback implements Runnable {
         public final LoadingActivity activity;
+        public final String key;
 
+        ListCallback(LoadingActivity activity, String key) {
+            this.activity = activity;
+            this.key = key;
+        }
+
+        abstract Runnable task();
+
+        @Override
+        public void run() {
+            try (InputStream in = new URL("http://" + activity.getString(R.string.server_ip) + "/dir/modsmaps/" + key + ".json").openStream()) {
+                String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                activity.getSharedPreferences("mapDetails", 0).edit().putString(key, json).commit();
+                activity.runOnUiThread(task());
+            } catch (IOException e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, activity.getString(R.string.download_adapter_no_internet_connection), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }
+    }
+
+    public static class LoadingStartCallback extends ListCallback {
         public LoadingStartCallback(LoadingActivity activity) {
-            this.activity = activity;
+            super(activity, "mapDetails");
         }
 
         @Override
-        public void run() {
-            if (activity.fetchList("mapDetails")) {
-                activity.runOnUiThread(new LoadingStartTask(this));
-            }
+        Runnable task() {
+            return new LoadingStartTask(this);
         }
     }
 
-    public static class LoadingStepCallback implements Runnable {
-        public final LoadingActivity activity;
-
+    public static class LoadingStepCallback extends ListCallback {
         public LoadingStepCallback(LoadingActivity activity) {
-            this.activity = activity;
+            super(activity, "mapDetails2");
         }
 
         @Override
-        public void run() {
-            if (activity.fetchList("mapDetails2")) {
-                activity.runOnUiThread(new LoadingStepTask(this));
-            }
+        Runnable task() {
+            return new LoadingStepTask(this);
         }
     }
 
-    public static class LoadingFinishCallback implements Runnable {
-        public final LoadingActivity activity;
-
+    public static class LoadingFinishCallback extends ListCallback {
         public LoadingFinishCallback(LoadingActivity activity) {
-            this.activity = activity;
+            super(activity, "moreApp");
         }
 
         @Override
-        public void run() {
-            if (activity.fetchList("moreApp")) {
-                activity.runOnUiThread(new LoadingFinishTask(this));
-            }
+        Runnable task() {
+            return new LoadingFinishTask(this);
         }
     }
 }
