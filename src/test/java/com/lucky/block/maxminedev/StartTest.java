@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.download.GuideFragment;
@@ -28,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
@@ -64,10 +65,11 @@ public class StartTest extends AppTestSupport {
         MainActivity main = startApp();
         ViewPager pager = main.findViewById(R.id.viewPager);
         MainPagerAdapter adapter = (MainPagerAdapter) pager.getAdapter();
-        assertEquals(5, adapter.getCount());
-        Class<?>[] pages = {MapFragment.class, MapSecondFragment.class, GuideFragment.class, MoreAppFragment.class, InfoFragment.class};
-        for (int i = 0; i < pages.length; i++) {
-            assertTrue(pages[i].isInstance(page(main, i, (Class<androidx.fragment.app.Fragment>) pages[i])));
+        List<Class<?>> pages = Arrays.asList(MapFragment.class, MapSecondFragment.class, GuideFragment.class, MoreAppFragment.class, InfoFragment.class);
+        assertEquals(pages.size(), adapter.getCount());
+        for (int i = 0; i < pages.size(); i++) {
+            assertEquals(pages.get(i), adapter.getItem(i).getClass());
         }
+        page(main, 4, InfoFragment.class);
     }
 }
