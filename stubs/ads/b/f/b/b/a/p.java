@@ -2,18 +2,16 @@
 package b.f.b.b.a;
 
 public class p {
-    private a_2 callbacks;
-
     /** Whether the ad has video content. */
     public boolean a() {
         return false;
     }
 
+    /** Sets the video callbacks; the test ad plays no video, so none is called. */
     public void a(a_2 callbacks) {
-        this.callbacks = callbacks;
     }
 
-    /** Stand-in for the video lifecycle callbacks; the test ad plays no video, so none is called. */
+    /** Stand-in for the video lifecycle callbacks. */
     public abstract static class a_2 {
     }
 }

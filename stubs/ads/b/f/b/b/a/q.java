@@ -2,10 +2,7 @@
 package b.f.b.b.a;
 
 public class q {
-    public final boolean startMuted;
-
     public q(a_2 builder, Object unused) {
-        startMuted = builder.a;
     }
 
     public static class a_2 {

@@ -4,18 +4,12 @@ package b.f.b.b.a.t;
 import b.f.b.b.a.q;
 
 public class b_2 {
-    public final q videoOptions;
-
-    private b_2(q videoOptions) {
-        this.videoOptions = videoOptions;
-    }
-
     public static class a_2 {
         /** Video options. */
         public q e;
 
         public b_2 a() {
-            return new b_2(e);
+            return new b_2();
         }
     }
 }

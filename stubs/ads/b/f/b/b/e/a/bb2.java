@@ -2,9 +2,6 @@
 package b.f.b.b.e.a;
 
 public class bb2 {
-    public final Object source;
-
     public bb2(Object source) {
-        this.source = source;
     }
 }

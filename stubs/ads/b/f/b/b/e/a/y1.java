@@ -4,9 +4,6 @@ package b.f.b.b.e.a;
 import b.f.b.b.a.t.b_2;
 
 public class y1 {
-    public final b_2 options;
-
     public y1(b_2 options) {
-        this.options = options;
     }
 }

@@ -8,14 +8,11 @@ import android.widget.FrameLayout;
 import b.f.b.b.e.a.bb2;
 
 public class MediaView extends FrameLayout {
-    private bb2 mediaContent;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(bb2 mediaContent) {
-        this.mediaContent = mediaContent;
         setVisibility(mediaContent == null ? GONE : VISIBLE);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's native ad view: it holds the ad and the views that show its assets.
+// Stand-in for the ads SDK's native ad view: it holds the views that show the ad's assets.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private i nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,6 +96,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(i nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

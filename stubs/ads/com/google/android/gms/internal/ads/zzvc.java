@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
 import b.f.b.b.a.c_2;
 
 public class zzvc {
-    public final c_2 listener;
-
     public zzvc(c_2 listener) {
-        this.listener = listener;
     }
 }
