@@ -63,6 +63,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
 
 
         holder.fileNameView.setText(mapList.fileNames[position]);
+        holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+        holder.downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+        holder.downloadLabel.setText(context.getString(R.string.detail_download));
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if(preferences.getInt(mapList.mapId + "_" + mapList.fileNames[position] + "_saved",0) == 1){

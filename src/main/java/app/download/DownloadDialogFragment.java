@@ -45,6 +45,7 @@ import com.google.android.gms.internal.ads.zzwz;
 import com.lucky.block.maxminedev.DetailActivity;
 import com.lucky.block.maxminedev.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -225,7 +226,8 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
                             Uri photoURI = FileProvider.getUriForFile(v.getContext(), "com.lucky.block.maxminedev.share", file);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             final Intent mcIntent = new Intent(Intent.ACTION_VIEW);
-                            mcIntent.setDataAndType(photoURI, mime.getMimeTypeFromExtension( getFileExtension(mapInfo.fileNames[position]).substring(1) ) );
+                            String extension = getFileExtension(mapInfo.fileNames[position]);
+                            mcIntent.setDataAndType(photoURI, extension == null ? null : mime.getMimeTypeFromExtension( extension.substring(1) ) );
                             mcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mcIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try{
@@ -346,7 +348,7 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
             adLoader = new b.f.b.b.a.d_2(context, builder.zzqf());
         } catch (RemoteException e) {
             c0.c("Failed to build AdLoader.", e);
-            adLoader = null;
+            return;
         }
 
         adLoader.a(new b.f.b.b.a.s.c_2(new b.f.b.b.a.s.c_2.a_2(), null));
@@ -404,15 +406,26 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
                 File targetFile = resolveMapFile(mapInfo.fileNames[position]);
                 URL url = new URL(arg0[0]);
                 int contentLength = url.openConnection().getContentLength();
-                DataInputStream is = new DataInputStream(url.openStream());
-                byte[] buffer = new byte[contentLength];
-                is.readFully(buffer);
-                is.close();
+                byte[] buffer;
+                try (DataInputStream is = new DataInputStream(url.openStream())) {
+                    if (contentLength < 0) {
+                        // No length given (a chunked answer): read to the end
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        for (int n; (n = is.read(chunk)) != -1; ) {
+                            bytes.write(chunk, 0, n);
+                        }
+                        buffer = bytes.toByteArray();
+                    } else {
+                        buffer = new byte[contentLength];
+                        is.readFully(buffer);
+                    }
+                }
 
-                DataOutputStream fos = new DataOutputStream(new FileOutputStream(targetFile));
-                fos.write(buffer);
-                fos.flush();
-                fos.close();
+                try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(targetFile))) {
+                    fos.write(buffer);
+                    fos.flush();
+                }
                 downloadSucceeded = true;
             } catch (FileNotFoundException e) {
                 Log.e("Error: ", e.getMessage());
@@ -462,15 +475,12 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
                 downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
                 downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
                 downloadLabel.setText(context.getString(R.string.detail_download));
-                if(errorCode ==1){
-                    // Writing failed: ask for storage permissions on Android 6.0+
-                    if (!(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || !(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+                // Writing failed without storage permissions: ask for them on Android 6.0+; else say the file could not be had
+                if(errorCode ==1 && (!(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || !(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))){
+                    if (Build.VERSION.SDK_INT >= 23) {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
-
-                            ((DetailActivity) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
-                            ((DetailActivity) context).permissionListener = new DetailActivityListener(this);
-                        }
+                        ((DetailActivity) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+                        ((DetailActivity) context).permissionListener = new DetailActivityListener(this);
                     }
                 }else{
                     Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();

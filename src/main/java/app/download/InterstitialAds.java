@@ -60,7 +60,7 @@ public class InterstitialAds {
             @Override
             public void a(int errorCode){
                 failedLoads++;
-                if (failedLoads < 1 && (InterstitialAds.adEnabledMain || InterstitialAds.adEnabledSecondary || InterstitialAds.adEnabledExtra)){
+                if (failedLoads <= 1 && (InterstitialAds.adEnabledMain || InterstitialAds.adEnabledSecondary || InterstitialAds.adEnabledExtra)){
                     b.f.b.b.a.e_2 adRequest = new b.f.b.b.a.e_2.a_2().a();
                     interstitial.a_5.a(adRequest.a);
                 }else{

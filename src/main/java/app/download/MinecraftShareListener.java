@@ -43,8 +43,9 @@ public class MinecraftShareListener implements View.OnClickListener {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // MimeTypeMap wants the extension without its dot, so the first character is dropped,
-            // e.g. ".zip" -> "zip". An unknown extension gives a null type.
-            intent.setDataAndType(photoURI, mime.getMimeTypeFromExtension(outer.fragment.getFileExtension(outer.fragment.mapInfo.fileNames[outer.holder.getAdapterPosition()]).substring(1)));
+            // e.g. ".zip" -> "zip". An unknown extension, or none, gives a null type.
+            String extension = outer.fragment.getFileExtension(outer.fragment.mapInfo.fileNames[outer.holder.getAdapterPosition()]);
+            intent.setDataAndType(photoURI, extension == null ? null : mime.getMimeTypeFromExtension(extension.substring(1)));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Without this grant the receiving app cannot read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +71,24 @@ public class DetailTest extends AppTestSupport {
     @Test
     public void downloadSavesTheServedFileMarksItAndTurnsBothButtonsToInstall() throws Exception {
         DetailActivity detail = openDetail();
-        download(openDialog(detail, 0));
+        DownloadDialogFragment dialog = openDialog(detail, 0);
+        download(dialog);
         assertArrayEquals(Files.readAllBytes(ContentServer.ROOT.resolve("dir/modsmaps/1001/" + WORLD)),
                 Files.readAllBytes(new File(DownloadAdapter.downloadDir, WORLD).toPath()));
         assertEquals(1, preferences().getInt("1001_" + WORLD + "_saved", 0));
         assertEquals("Install", fileRow(detail, 0).downloadLabel.getText().toString());
+
+        // An answer that gives no length (chunked) is read to its end
+        byte[] pack = Files.readAllBytes(ContentServer.ROOT.resolve("dir/modsmaps/1001/" + PACK));
+        server.createContext("/dir/modsmaps/1001/" + PACK, exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(pack);
+            }
+        });
+        dialog.dismiss();
+        download(openDialog(detail, 1));
+        assertArrayEquals(pack, Files.readAllBytes(new File(DownloadAdapter.downloadDir, PACK).toPath()));
     }
 
     @Test
