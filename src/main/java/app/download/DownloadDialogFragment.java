@@ -1,7 +1,5 @@
 package app.download;
 
-import a.u.c0;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -14,7 +12,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -31,17 +28,15 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.f.b.b.e.a.bb2;
-import b.f.b.b.e.a.h2;
-import b.f.b.b.e.a.ja2;
-import b.f.b.b.e.a.y1;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzags;
-import com.google.android.gms.internal.ads.zzanc;
-import com.google.android.gms.internal.ads.zzvc;
-import com.google.android.gms.internal.ads.zzwz;
 import com.lucky.block.maxminedev.DetailActivity;
 import com.lucky.block.maxminedev.R;
 
@@ -67,10 +62,10 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
 
     public Context context;
 
-    public static b.f.b.b.a.t.i loadedNativeAd;
+    public static UnifiedNativeAd loadedNativeAd;
     public static boolean adLoaded = false;
     public FrameLayout adContainer;
-    public b.f.b.b.a.t.i previousNativeAd;
+    public UnifiedNativeAd previousNativeAd;
 
 
     @Override
@@ -90,14 +85,14 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
         adContainer = view.findViewById(R.id.fl_adplaceholder);
         if(adLoaded){
             if(previousNativeAd!=null){
-                previousNativeAd.a();
+                previousNativeAd.destroy();
             }
             previousNativeAd = loadedNativeAd;
 
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
 
 
-            b.f.b.b.a.t.i nativeAd = loadedNativeAd;
+            UnifiedNativeAd nativeAd = loadedNativeAd;
 
 
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
@@ -112,79 +107,69 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-            // Media content and icon are read from the internal native ad implementation
             MediaView mediaView = adView.getMediaView();
-            h2 nativeAdImpl = (h2) nativeAd;
-            bb2 mediaContent = null;
-            try {
-                if (nativeAdImpl.a_5.zzsw() != null) {
-                    mediaContent = new bb2(nativeAdImpl.a_5.zzsw());
-                }
-            } catch (RemoteException e) {
-                c0.c("", e);
-            }
-            mediaView.setMediaContent(mediaContent);
+            mediaView.setMediaContent(nativeAd.getMediaContent());
 
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAdImpl.c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.g().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             adView.setNativeAd(nativeAd);
 
-            b.f.b.b.a.p videoController = nativeAd.i();
+            VideoController videoController = nativeAd.getVideoController();
 
-            if (videoController.a()) {
-                videoController.a(new VideoLifecycleListener(this));
+            if (videoController.hasVideoContent()) {
+                videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
             }
 
             adContainer.removeAllViews();
@@ -299,59 +284,40 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
             return;
         }
         String adUnitId = context.getString(R.string.admob_native);
-        c0.a((Object) context, (Object) "context cannot be null");
-        zzwz builder = ja2.j.b_4.a(context, adUnitId, new zzanc());
+        AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
 
         if (useGoogle) {
-            b.f.b.b.a.t.i.a_2 listener = new b.f.b.b.a.t.i.a_2() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(b.f.b.b.a.t.i ad) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     DownloadDialogFragment.adLoaded = true;
                     loadedNativeAd = ad;
                 }
             };
 
-            try {
-                builder.zza(new zzags(listener));
-            } catch (RemoteException e) {
-                c0.d("Failed to add google native ad listener", e);
-            }
+            builder.forUnifiedNativeAd(listener);
         }
 
         // Native ad options with video started muted
-        b.f.b.b.a.q.a_2 videoOptionsBuilder = new b.f.b.b.a.q.a_2();
-        videoOptionsBuilder.a = true;
-        b.f.b.b.a.q videoOptions = new b.f.b.b.a.q(videoOptionsBuilder, null);
-        b.f.b.b.a.t.b_2.a_2 adOptionsBuilder = new b.f.b.b.a.t.b_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        b.f.b.b.a.t.b_2 adOptions = adOptionsBuilder.a();
-        try {
-            builder.zza(new y1(adOptions));
-        } catch (RemoteException e) {
-            c0.d("Failed to specify native ad options", e);
-        }
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions);
 
 
-        b.f.b.b.a.c_2 adListener = new b.f.b.b.a.c_2(){
+        AdListener adListener = new AdListener(){
             @Override
-            public void a(int errorCode){
+            public void onAdFailedToLoad(int errorCode){
             }
         };
-        try {
-            builder.zzb(new zzvc(adListener));
-        } catch (RemoteException e) {
-            c0.d("Failed to set AdListener.", e);
-        }
+        builder.withAdListener(adListener);
 
-        b.f.b.b.a.d_2 adLoader;
-        try {
-            adLoader = new b.f.b.b.a.d_2(context, builder.zzqf());
-        } catch (RemoteException e) {
-            c0.c("Failed to build AdLoader.", e);
-            return;
-        }
+        AdLoader adLoader = builder.build();
 
-        adLoader.a(new b.f.b.b.a.s.c_2(new b.f.b.b.a.s.c_2.a_2(), null));
+        adLoader.loadAd(new PublisherAdRequest.Builder().build());
 
 
 

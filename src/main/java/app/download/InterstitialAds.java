@@ -2,7 +2,9 @@ package app.download;
 
 import android.content.Context;
 
-import b.f.b.b.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.lucky.block.maxminedev.LoadingActivity;
 import com.lucky.block.maxminedev.LoadingActivity.AdClosedListener;
@@ -11,7 +13,7 @@ import com.lucky.block.maxminedev.R;
 public class InterstitialAds {
     public static AdCallback closeListener = null;
 
-    public static i interstitial;
+    public static InterstitialAd interstitial;
 
     public interface AdCallback{
     }
@@ -28,20 +30,20 @@ public class InterstitialAds {
     }
 
     public static void loadInterstitial(final Context context){
-        interstitial = new i(context);
-        interstitial.a(context.getString(R.string.admob_inter));
-        b.f.b.b.a.e_2 adRequest = new b.f.b.b.a.e_2.a_2().a();
-        interstitial.a_5.a(adRequest.a);
-        interstitial.a(new b.f.b.b.a.c_2(){
+        interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(context.getString(R.string.admob_inter));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
+        interstitial.setAdListener(new AdListener(){
             @Override
-            public void a(){
+            public void onAdClosed(){
                 if (InterstitialAds.adEnabledMain || InterstitialAds.adEnabledSecondary || InterstitialAds.adEnabledExtra){
-                    b.f.b.b.a.e_2 adRequest = new b.f.b.b.a.e_2.a_2().a();
-                    interstitial.a_5.a(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitial.loadAd(adRequest);
                 }
             }
             @Override
-            public void d(){
+            public void onAdLoaded(){
                 failedLoads = 0;
                 AdCallback listener = closeListener;
                 if(listener!=null){
@@ -55,14 +57,14 @@ public class InterstitialAds {
                 }
             }
             @Override
-            public void c(){
+            public void onAdOpened(){
             }
             @Override
-            public void a(int errorCode){
+            public void onAdFailedToLoad(int errorCode){
                 failedLoads++;
                 if (failedLoads <= 1 && (InterstitialAds.adEnabledMain || InterstitialAds.adEnabledSecondary || InterstitialAds.adEnabledExtra)){
-                    b.f.b.b.a.e_2 adRequest = new b.f.b.b.a.e_2.a_2().a();
-                    interstitial.a_5.a(adRequest.a);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitial.loadAd(adRequest);
                 }else{
                     failedLoads=0;
                     AdCallback listener = closeListener;
@@ -77,7 +79,7 @@ public class InterstitialAds {
                 }
             }
             @Override
-            public void e(){
+            public void onAdLeftApplication(){
             }
             @Override
             public void onAdClicked(){
@@ -88,12 +90,12 @@ public class InterstitialAds {
 
     public static void showInterstitial(final Context context){
         if(interstitial!=null){
-            if(interstitial.a_5.b() && (InterstitialAds.adEnabledMain || InterstitialAds.adEnabledSecondary || InterstitialAds.adEnabledExtra)){
+            if(interstitial.isLoaded() && (InterstitialAds.adEnabledMain || InterstitialAds.adEnabledSecondary || InterstitialAds.adEnabledExtra)){
 
-                interstitial.a_5.d();
-            }else if(!interstitial.a_5.c() && (adEnabledMain || adEnabledSecondary || adEnabledExtra)) {
-                b.f.b.b.a.e_2 adRequest = new b.f.b.b.a.e_2.a_2().a();
-                interstitial.a_5.a(adRequest.a);
+                interstitial.show();
+            }else if(!interstitial.isLoading() && (adEnabledMain || adEnabledSecondary || adEnabledExtra)) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitial.loadAd(adRequest);
             }
         }else{
             if(adEnabledMain || adEnabledSecondary || adEnabledExtra){

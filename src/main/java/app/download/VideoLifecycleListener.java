@@ -1,9 +1,11 @@
 package app.download;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * The native ad's video callbacks for the download dialog; it holds the dialog and adds nothing.
  */
-public class VideoLifecycleListener extends b.f.b.b.a.p.a_2 {
+public class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
     public final DownloadDialogFragment fragment;
 
     public VideoLifecycleListener(DownloadDialogFragment fragment) {

@@ -35,13 +35,13 @@ public class MapsPagesTest extends AppTestSupport {
         Drawable preview = await(() -> row.image.getDrawable());
         assertEquals(preview.getIntrinsicWidth(), preview.getIntrinsicHeight());
 
-        assertTrue(InterstitialAds.interstitial.a_5.b());
+        assertTrue(InterstitialAds.interstitial.isLoaded());
         row.itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", ((MapItem) detail.getSerializableExtra("position")).mapId);
-        assertFalse("shown", InterstitialAds.interstitial.a_5.b());
-        assertTrue("reloaded once closed", await(() -> InterstitialAds.interstitial.a_5.b()));
+        assertFalse("shown", InterstitialAds.interstitial.isLoaded());
+        assertTrue("reloaded once closed", await(() -> InterstitialAds.interstitial.isLoaded()));
     }
 
     @Test
@@ -63,6 +63,6 @@ public class MapsPagesTest extends AppTestSupport {
         InterstitialAds.adEnabledExtra = false;
         row(page(main, 0, MapFragment.class).getView().findViewById(R.id.rv), 0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("still loaded, not shown", InterstitialAds.interstitial.a_5.b());
+        assertTrue("still loaded, not shown", InterstitialAds.interstitial.isLoaded());
     }
 }
