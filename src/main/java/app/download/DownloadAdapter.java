@@ -21,7 +21,7 @@ import java.io.File;
 public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHolder> {
     public Context context;
 
-    public MapItem mapList;
+    public MapItem mapItem;
     public static String downloadDir;
 
     public DetailActivity activity;
@@ -29,9 +29,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     public DownloadDialogFragment adFragment;
 
 
-    public DownloadAdapter(Context context, MapItem mapList){
+    public DownloadAdapter(Context context, MapItem mapItem){
         this.context = context;
-        this.mapList = mapList;
+        this.mapItem = mapItem;
 
         downloadDir = Environment.getExternalStorageDirectory().toString()+"/"+context.getPackageName()+"/maps";
         this.activity = (DetailActivity) context;
@@ -46,7 +46,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
 
     @Override
     public int getItemCount(){
-        return mapList.fileNames.length;
+        return mapItem.fileNames.length;
     }
 
     @Override
@@ -62,17 +62,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
 
 
 
-        holder.fileNameView.setText(mapList.fileNames[position]);
+        holder.fileNameView.setText(mapItem.fileNames[position]);
         holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
         holder.downloadIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
         holder.downloadLabel.setText(context.getString(R.string.detail_download));
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        if(preferences.getInt(mapList.mapId + "_" + mapList.fileNames[position] + "_saved",0) == 1){
-            File downloadedFile = new File(downloadDir + "/" + mapList.fileNames[position]);
+        if(preferences.getInt(mapItem.mapId + "_" + mapItem.fileNames[position] + "_saved",0) == 1){
+            File downloadedFile = new File(downloadDir + "/" + mapItem.fileNames[position]);
             if(!downloadedFile.exists()){
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putInt(mapList.mapId + "_" + mapList.fileNames[position] + "_saved", 0).apply();
+                editor.putInt(mapItem.mapId + "_" + mapItem.fileNames[position] + "_saved", 0).apply();
                 holder.downloadButton.setOnClickListener(new DownloadListener(this, holder) );
             }else{
                 holder.downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));

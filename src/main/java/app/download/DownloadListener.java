@@ -20,7 +20,7 @@ public class DownloadListener implements View.OnClickListener {
         DownloadDialogFragment dialog = adapter.adFragment;
         dialog.holder = holder;
         dialog.position = holder.getAdapterPosition();
-        dialog.mapInfo = adapter.mapList;
+        dialog.mapInfo = adapter.mapItem;
         dialog.show(adapter.activity.getSupportFragmentManager(), "download");
     }
 }

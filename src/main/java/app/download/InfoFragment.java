@@ -18,8 +18,8 @@ public class InfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
-        CardView item2 = view.findViewById(R.id.cardView);
-        item2.setOnClickListener(new View.OnClickListener() {
+        CardView rateCard = view.findViewById(R.id.cardView);
+        rateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The market: scheme opens the store app directly. If nothing handles it, the
@@ -40,13 +40,13 @@ public class InfoFragment extends Fragment {
                 }
             }
         });
-        CardView item3 = view.findViewById(R.id.cardView2);
-        item3.setOnClickListener(new View.OnClickListener() {
+        CardView shareCard = view.findViewById(R.id.cardView2);
+        shareCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The message is share_text1, the app name, share_text2, the store link and
                 // share_text3, separated by spaces and periods.
-                String shareBty = v.getContext().getString(R.string.share_text1) + " "
+                String shareText = v.getContext().getString(R.string.share_text1) + " "
                         + v.getContext().getString(R.string.app_name) + ". "
                         + v.getContext().getString(R.string.share_text2)
                         + " http://play.google.com/store/apps/details?id="
@@ -54,7 +54,7 @@ public class InfoFragment extends Fragment {
                         + v.getContext().getString(R.string.share_text3);
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_TEXT, shareBty);
+                i.putExtra(Intent.EXTRA_TEXT, shareText);
                 // createChooser always shows the picker instead of reusing a default share app.
                 startActivity(Intent.createChooser(i, v.getContext().getString(R.string.share_title)));
             }

@@ -6,15 +6,15 @@ import com.lucky.block.maxminedev.LoadingActivity;
  * Like LoadingStartTask, this calls proceed on the callback's activity.
  */
 public class LoadingFinishTask implements Runnable {
-    public final LoadingActivity.LoadingFinishCallback outer;
+    public final LoadingActivity.LoadingFinishCallback callback;
 
-    public LoadingFinishTask(LoadingActivity.LoadingFinishCallback outer) {
-        this.outer = outer;
+    public LoadingFinishTask(LoadingActivity.LoadingFinishCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        LoadingActivity activity = outer.activity;
+        LoadingActivity activity = callback.activity;
         activity.proceed(activity);
     }
 }

@@ -6,15 +6,15 @@ import com.lucky.block.maxminedev.LoadingActivity;
  * Advances the loading screen by calling proceed on the callback's activity.
  */
 public class LoadingStartTask implements Runnable {
-    public final LoadingActivity.LoadingStartCallback outer;
+    public final LoadingActivity.LoadingStartCallback callback;
 
-    public LoadingStartTask(LoadingActivity.LoadingStartCallback outer) {
-        this.outer = outer;
+    public LoadingStartTask(LoadingActivity.LoadingStartCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        LoadingActivity activity = outer.activity;
+        LoadingActivity activity = callback.activity;
         activity.proceed(activity);
     }
 }

@@ -6,15 +6,15 @@ import com.lucky.block.maxminedev.LoadingActivity;
  * Same step as the start and finish tasks, triggered by the step callback.
  */
 public class LoadingStepTask implements Runnable {
-    public final LoadingActivity.LoadingStepCallback outer;
+    public final LoadingActivity.LoadingStepCallback callback;
 
-    public LoadingStepTask(LoadingActivity.LoadingStepCallback outer) {
-        this.outer = outer;
+    public LoadingStepTask(LoadingActivity.LoadingStepCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        LoadingActivity activity = outer.activity;
+        LoadingActivity activity = callback.activity;
         activity.proceed(activity);
     }
 }

@@ -20,43 +20,43 @@ import java.io.File;
  * Minecraft is installed.
  */
 public class MinecraftShareListener implements View.OnClickListener {
-    public final DownloadDialogFragment.DownloadTask outer;
+    public final DownloadDialogFragment.DownloadTask task;
 
-    public MinecraftShareListener(DownloadDialogFragment.DownloadTask outer) {
-        this.outer = outer;
+    public MinecraftShareListener(DownloadDialogFragment.DownloadTask task) {
+        this.task = task;
     }
 
     // Opens the downloaded file with its handler, but only when Minecraft is installed.
     @Override
     public void onClick(View v) {
-        PackageManager pm = outer.fragment.context.getPackageManager();
+        PackageManager pm = task.fragment.context.getPackageManager();
         try {
             // Throws NameNotFoundException when the package is absent. Control then jumps to the
             // not-installed toast and nothing below runs.
             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
-            Context context = outer.fragment.context;
-            File file = new File(DownloadDialogFragment.mapsDir + "/" + outer.fragment.mapInfo.fileNames[outer.holder.getAdapterPosition()]);
+            Context context = task.fragment.context;
+            File file = new File(DownloadDialogFragment.mapsDir + "/" + task.fragment.mapInfo.fileNames[task.holder.getAdapterPosition()]);
             // The authority must match a FileProvider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException.
-            Uri photoURI = FileProvider.getUriForFile(context, "com.lucky.block.maxminedev.share", file);
+            Uri fileUri = FileProvider.getUriForFile(context, "com.lucky.block.maxminedev.share", file);
 
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // MimeTypeMap wants the extension without its dot, so the first character is dropped,
             // e.g. ".zip" -> "zip". An unknown extension, or none, gives a null type.
-            String extension = outer.fragment.getFileExtension(outer.fragment.mapInfo.fileNames[outer.holder.getAdapterPosition()]);
-            intent.setDataAndType(photoURI, extension == null ? null : mime.getMimeTypeFromExtension(extension.substring(1)));
+            String extension = task.fragment.getFileExtension(task.fragment.mapInfo.fileNames[task.holder.getAdapterPosition()]);
+            intent.setDataAndType(fileUri, extension == null ? null : mime.getMimeTypeFromExtension(extension.substring(1)));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Without this grant the receiving app cannot read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
-                outer.fragment.context.startActivity(intent);
+                task.fragment.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(outer.fragment.context, outer.fragment.context.getString(R.string.download_adapter_no_handler_for_this_type), Toast.LENGTH_LONG).show();
+                Toast.makeText(task.fragment.context, task.fragment.context.getString(R.string.download_adapter_no_handler_for_this_type), Toast.LENGTH_LONG).show();
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Toast.makeText(outer.fragment.context, outer.fragment.context.getString(R.string.download_adapter_minecraft_no_install), Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.fragment.context, task.fragment.context.getString(R.string.download_adapter_minecraft_no_install), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -48,7 +48,7 @@ public class DetailActivity extends FragmentActivity {
                     return;
                 }
             }
-            ((DetailActivityListener) permissionListener).outer.fragment.downloadButton.performClick();
+            ((DetailActivityListener) permissionListener).task.fragment.downloadButton.performClick();
         }
     }
 }
