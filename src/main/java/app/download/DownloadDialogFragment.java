@@ -74,7 +74,7 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
         Dialog d = getDialog();
         if (d != null)
         {
-            d.getWindow().setLayout(-1, -2);
+            d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -208,11 +208,11 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
                             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
                             File file = new File(mapsDir + "/" + mapInfo.fileNames[position]);
 
-                            Uri photoURI = FileProvider.getUriForFile(v.getContext(), "com.lucky.block.maxminedev.share", file);
+                            Uri fileUri = FileProvider.getUriForFile(v.getContext(), "com.lucky.block.maxminedev.share", file);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             final Intent mcIntent = new Intent(Intent.ACTION_VIEW);
                             String extension = getFileExtension(mapInfo.fileNames[position]);
-                            mcIntent.setDataAndType(photoURI, extension == null ? null : mime.getMimeTypeFromExtension( extension.substring(1) ) );
+                            mcIntent.setDataAndType(fileUri, extension == null ? null : mime.getMimeTypeFromExtension( extension.substring(1) ) );
                             mcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mcIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try{
@@ -362,7 +362,7 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... urls) {
 
 
 
@@ -370,7 +370,7 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
 
 
                 File targetFile = resolveMapFile(mapInfo.fileNames[position]);
-                URL url = new URL(arg0[0]);
+                URL url = new URL(urls[0]);
                 int contentLength = url.openConnection().getContentLength();
                 byte[] buffer;
                 try (DataInputStream is = new DataInputStream(url.openStream())) {
@@ -443,7 +443,7 @@ public class DownloadDialogFragment extends androidx.fragment.app.DialogFragment
                 downloadLabel.setText(context.getString(R.string.detail_download));
                 // Writing failed without storage permissions: ask for them on Android 6.0+; else say the file could not be had
                 if(errorCode ==1 && (!(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) || !(androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         ((DetailActivity) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
                         ((DetailActivity) context).permissionListener = new DetailActivityListener(this);

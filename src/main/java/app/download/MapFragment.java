@@ -36,7 +36,7 @@ public class MapFragment extends Fragment {
 
         // The list must already be saved under "mapDetails" in the private "mapDetails" file. A
         // missing key gives null json, and fromJson then returns null.
-        String json = view.getContext().getSharedPreferences("mapDetails", 0).getString(
+        String json = view.getContext().getSharedPreferences("mapDetails", Context.MODE_PRIVATE).getString(
                 "mapDetails", null);
         Gson gson = new Gson();
         ArrayList<MapItem> items = gson.fromJson(json, listType);
@@ -45,11 +45,9 @@ public class MapFragment extends Fragment {
 
         // This tells RecyclerView that content changes never resize the view itself, so it skips a
         // full relayout.
-        boolean fixedSize = true;
-        recyclerView.setHasFixedSize(fixedSize);
+        recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }

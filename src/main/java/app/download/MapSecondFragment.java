@@ -1,5 +1,6 @@
 package app.download;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,18 +32,16 @@ public class MapSecondFragment extends Fragment {
 
         // This key must be saved before the view is created. A missing entry gives null json and a
         // null list.
-        String json = view.getContext().getSharedPreferences("mapDetails", 0).getString(
+        String json = view.getContext().getSharedPreferences("mapDetails", Context.MODE_PRIVATE).getString(
                 "mapDetails2", null);
         Gson gson = new Gson();
         ArrayList<MapItem> items = gson.fromJson(json, listType);
         MapFragment.MapAdapter adapter = new MapFragment.MapAdapter(items);
         recyclerView.setAdapter(adapter);
 
-        boolean fixedSize = true;
-        recyclerView.setHasFixedSize(fixedSize);
+        recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }

@@ -1,6 +1,7 @@
 package app.download;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,18 +37,16 @@ public class MoreAppFragment extends Fragment {
 
         // Reads "moreApp" from the same "mapDetails" file. It must be stored beforehand, because a
         // missing key yields a null list.
-        String json = view.getContext().getSharedPreferences("mapDetails", 0).getString(
+        String json = view.getContext().getSharedPreferences("mapDetails", Context.MODE_PRIVATE).getString(
                 "moreApp", null);
         Gson gson = new Gson();
         ArrayList<MoreAppItem> items = gson.fromJson(json, listType);
         MoreAppAdapter adapter = new MoreAppAdapter(items);
         recyclerView.setAdapter(adapter);
 
-        boolean fixedSize = true;
-        recyclerView.setHasFixedSize(fixedSize);
+        recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }

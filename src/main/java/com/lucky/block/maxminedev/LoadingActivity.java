@@ -84,7 +84,7 @@ public class LoadingActivity extends Activity {
         public void run() {
             try (InputStream in = new URL("http://" + activity.getString(R.string.server_ip) + "/dir/modsmaps/" + key + ".json").openStream()) {
                 String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-                activity.getSharedPreferences("mapDetails", 0).edit().putString(key, json).commit();
+                activity.getSharedPreferences("mapDetails", MODE_PRIVATE).edit().putString(key, json).commit();
                 activity.runOnUiThread(task());
             } catch (IOException e) {
                 activity.runOnUiThread(new Runnable() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.viewpager.widget.ViewPager;
@@ -41,7 +42,7 @@ public class StartTest extends AppTestSupport {
         assertTrue(loading.isFinishing());
         assertTrue(loading.adFinished);
         assertNull(InterstitialAds.closeListener);
-        SharedPreferences lists = loading.getSharedPreferences("mapDetails", 0);
+        SharedPreferences lists = loading.getSharedPreferences("mapDetails", Context.MODE_PRIVATE);
         for (String key : new String[]{"mapDetails", "mapDetails2", "moreApp"}) {
             assertEquals(new String(Files.readAllBytes(ContentServer.ROOT.resolve("dir/modsmaps/" + key + ".json")), "UTF-8"),
                     lists.getString(key, null));
